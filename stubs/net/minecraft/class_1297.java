@@ -27,7 +27,6 @@ public abstract class class_1297 {
 	public double method_23317() { return x; }
 	public double method_23318() { return y; }
 	public double method_23321() { return z; }
-	public class_243 lastPosition() { return new class_243(lastX, lastY, lastZ); }
 	public void method_5814(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
 	public void method_22862() { lastX = x; lastY = y; lastZ = z; }
 	public void method_18799(class_243 velocity) { this.velocity = velocity; }

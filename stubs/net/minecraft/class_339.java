@@ -7,7 +7,7 @@ public abstract class class_339 {
 	private boolean hovered;
 	boolean focused;
 	public boolean field_22763 = true;
-	public class_7919 tooltip;
+	private class_7919 tooltip;
 
 	protected class_339(int x, int y, int width, int height, class_2561 message) { this.x = x; this.y = y; this.width = width; this.height = height; this.message = message; }
 	public int method_46426() { return x; }
