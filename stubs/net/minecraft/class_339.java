@@ -22,6 +22,8 @@ public abstract class class_339 {
 	boolean isMouseOver(double mouseX, double mouseY) { return mouseX >= x && mouseY >= y && mouseX <= x + width && mouseY <= y + height; }
 
 	public void method_25394(class_332 context, int mouseX, int mouseY, float delta) { hovered = isMouseOver(mouseX, mouseY); method_48579(context, mouseX, mouseY, delta); }
+	/** The message, centred. */
+	void drawMessage(class_332 context) { context.method_25300(class_310.method_1551().field_1772, method_25369().getString(), method_46426() + method_25368() / 2, method_46427() + (method_25364() - 8) / 2, -1); }
 	protected abstract void method_48579(class_332 context, int mouseX, int mouseY, float delta);
 	abstract void onClick(class_11909 click);
 }

@@ -7,7 +7,7 @@ public abstract class class_357 extends class_339 {
 	protected class_357(int x, int y, int width, int height, class_2561 message, double value) { super(x, y, width, height, message); field_22753 = value; }
 	protected abstract void method_25346();
 	protected abstract void method_25344();
-	@Override protected void method_48579(class_332 context, int mouseX, int mouseY, float delta) { context.method_25300(class_310.method_1551().field_1772, method_25369().getString(), method_46426() + method_25368() / 2, method_46427() + (method_25364() - 8) / 2, -1); }
+	@Override protected void method_48579(class_332 context, int mouseX, int mouseY, float delta) { drawMessage(context); }
 
 	@Override void onClick(class_11909 click) {
 		field_22753 = Math.max(0, Math.min(1, (click.x() - method_46426()) / method_25368()));

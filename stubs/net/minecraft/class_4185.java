@@ -7,7 +7,7 @@ public class class_4185 extends class_339 {
 
 	protected class_4185(int x, int y, int width, int height, class_2561 message, class_4241 onPress, class_7841 narration) { super(x, y, width, height, message); this.onPress = onPress; }
 	@Override protected void method_48579(class_332 context, int mouseX, int mouseY, float delta) { method_75752(context, mouseX, mouseY, delta); }
-	protected void method_75752(class_332 context, int mouseX, int mouseY, float delta) { context.method_25300(class_310.method_1551().field_1772, method_25369().getString(), method_46426() + method_25368() / 2, method_46427() + (method_25364() - 8) / 2, -1); }
+	protected void method_75752(class_332 context, int mouseX, int mouseY, float delta) { drawMessage(context); }
 	@Override void onClick(class_11909 click) { onPress.onPress(this); }
 
 	public interface class_4241 { void onPress(class_4185 button); }

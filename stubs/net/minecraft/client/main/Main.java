@@ -90,11 +90,11 @@ public final class Main {
 			case "leave" -> { mc.field_1687 = null; mc.field_1724 = null; }
 			case "at" -> mc.field_1724.method_5814(number(words[1]), number(words[2]), number(words[3]));
 			case "walk" -> {
-				double x = mc.field_1724.method_23317(), y = mc.field_1724.method_23318(), z = mc.field_1724.method_23321();
+				double x = mc.field_1724.method_23317(), y = mc.field_1724.method_23318(), z = mc.field_1724.method_23321(), toX = number(words[1]), toY = number(words[2]), toZ = number(words[3]);
 				int ticks = Integer.parseInt(words[4]);
 				for (int i = 1; i <= ticks; i++) {
 					double t = i / (double) ticks;
-					mc.field_1724.method_5814(x + (number(words[1]) - x) * t, y + (number(words[2]) - y) * t, z + (number(words[3]) - z) * t);
+					mc.field_1724.method_5814(x + (toX - x) * t, y + (toY - y) * t, z + (toZ - z) * t);
 					tick(mc, 1);
 				}
 			}
@@ -107,7 +107,10 @@ public final class Main {
 				double at = words.length > 2 ? number(words[2]) : 0.5;
 				mc.field_1755.method_25402(new class_11909(widget.method_46426() + at * widget.method_25368(), widget.method_46427() + widget.method_25364() / 2.0, 0), false);
 			}
-			case "type" -> ((class_342) mc.field_1755.children().get(Integer.parseInt(words[1]))).method_1852(line.split("\\s+", 3).length > 2 ? line.split("\\s+", 3)[2] : "");
+			case "type" -> {
+				String[] parts = line.split("\\s+", 3);
+				((class_342) mc.field_1755.children().get(Integer.parseInt(parts[1]))).method_1852(parts.length > 2 ? parts[2] : "");
+			}
 			case "hud" -> {
 				class_332 context = new class_332(mc.method_22683().method_4486());
 				HudRenderCallback.EVENT.invoker().onHudRender(context, new class_9779());

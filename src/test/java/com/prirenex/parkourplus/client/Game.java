@@ -6,6 +6,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import net.minecraft.class_11890;
 import net.minecraft.class_310;
@@ -32,6 +34,8 @@ final class Game {
 	/** A game with these routes, the first one selected. */
 	static Game on(String routes) throws Exception { Game game = start("{}", routes); ParkourplusClient.select(ParkourplusClient.routes().get(0)); return game; }
 
+	/** Routes R1 to RN, no points set. */
+	static String named(int n) { return IntStream.rangeClosed(1, n).mapToObj(i -> "{\"name\":\"R" + i + "\"}").collect(Collectors.joining(",", "[", "]")); }
 	/** Route "Line" from A 0 64 0 to B X 64 0. */
 	static String route(double bx, long best, String... attempts) { return "[{\"name\":\"Line\",\"a\":" + point(0) + ",\"b\":" + point(bx) + ",\"bestMillis\":" + best + ",\"attempts\":[" + String.join(",", attempts) + "]}]"; }
 	static String point(double x) { return "{\"dimension\":\"minecraft:overworld\",\"x\":" + x + ",\"y\":64,\"z\":0}"; }

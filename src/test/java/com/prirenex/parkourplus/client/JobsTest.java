@@ -11,7 +11,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
 import java.util.stream.Collectors;
-import java.util.stream.IntStream;
 
 import org.junit.jupiter.api.Test;
 
@@ -33,7 +32,7 @@ class JobsTest {
 	}
 
 	@Test void routeMenuOpensWithoutWorldListsPagesAndSelects() throws Exception {
-		Game game = Game.start("{}", IntStream.rangeClosed(1, 9).mapToObj(i -> "{\"name\":\"R" + i + "\"}").collect(Collectors.joining(",", "[", "]")));
+		Game game = Game.start("{}", Game.named(9));
 		String screen = game.run("key 80", "screen");
 		assertTrue(screen.startsWith("== Parkour+ Routes") && screen.contains("\"R8\"") && !screen.contains("\"R9\"") && screen.contains("1 / 2"), screen);
 		game.click(">");

@@ -9,8 +9,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Method;
 import java.nio.file.Files;
-import java.util.stream.Collectors;
-import java.util.stream.IntStream;
 
 import org.junit.jupiter.api.Test;
 
@@ -107,7 +105,7 @@ class RulesTest {
 	}
 
 	@Test void routeMenuCreatesOntoTheLastPageAndStaysInRangeAfterADelete() throws Exception {
-		Game game = Game.start("{}", IntStream.rangeClosed(1, 8).mapToObj(i -> "{\"name\":\"R" + i + "\"}").collect(Collectors.joining(",", "[", "]")));
+		Game game = Game.start("{}", Game.named(8));
 		game.run("key 80");
 		game.click("Create");
 		assertTrue(game.run("screen").contains("2 / 2"));
