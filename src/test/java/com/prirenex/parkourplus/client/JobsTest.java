@@ -108,6 +108,7 @@ class JobsTest {
 		assertEquals("5.0, 64.0, 0.0", ParkourplusClient.pointText(active().b));
 		assertTrue(game.run("key 73").contains("Point A set. Press I at the finish to set B; setup movement is not recorded."));
 		assertEquals("Quick Route 5.0, 64.0, 0.0 unset", active().name + " " + ParkourplusClient.pointText(active().a) + " " + ParkourplusClient.pointText(active().b));
+		assertFalse(game.read("config/parkourplus/routes.json").contains("\"b\""));
 	}
 
 	@Test void startMarkerShowsWhileOnlyAIsSet() throws Exception {
