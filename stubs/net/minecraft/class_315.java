@@ -28,13 +28,13 @@ public class class_315 {
 		try { Files.createDirectories(file.getParent()); Files.write(file, lines); } catch (IOException e) { throw new UncheckedIOException(e); }
 	}
 
-	/** Reads options.txt, if there, back into the bindings. */
+	/** Reads options.txt, if there, back into the bindings, then rebuilds their lookup table. */
 	public void load() throws IOException {
-		if (!Files.exists(file)) return;
-		for (String line : Files.readAllLines(file)) {
+		if (Files.exists(file)) for (String line : Files.readAllLines(file)) {
 			int colon = line.lastIndexOf(':');
 			if (!line.startsWith("key_") || colon < 0) continue;
 			for (class_304 key : field_1839) if (key.method_1431().equals(line.substring(4, colon))) key.method_1422(class_3675.fromTranslationKey(line.substring(colon + 1)));
 		}
+		class_304.method_1426();
 	}
 }

@@ -227,15 +227,15 @@ public class ParkourplusClient implements ClientModInitializer {
 
 	private static void renderHud(class_332 g) {
 		SetupWaypoint.render(g);
-		class_310 mc=class_310.method_1551(); if(!raceBarEnabled||mc.field_1724==null||mc.field_1690.field_1842||active==null||active.a==null||active.b==null||mc.method_22683()==null||run!=Run.RUNNING)return; int width=mc.method_22683().method_4486(), cx=width/2, y=16;
-		int m=(int)((System.nanoTime()-startNanos)/1_000_000L); g.method_25294(cx-128,y+14,cx+128,y+18,0xCC101820); g.method_25294(cx-128,y+15,cx+128,y+17,0xFF53758A);
+		class_310 mc=class_310.method_1551(); if(!raceBarEnabled||mc.field_1724==null||mc.field_1690.field_1842||active==null||active.a==null||active.b==null||mc.method_22683()==null||run!=Run.RUNNING&&System.currentTimeMillis()>=resultUntil)return; int width=mc.method_22683().method_4486(), cx=width/2, y=16;
+		int m=(int)((run==Run.RUNNING?System.nanoTime()-startNanos:resultNanos)/1_000_000L); g.method_25294(cx-128,y+14,cx+128,y+18,0xCC101820); g.method_25294(cx-128,y+15,cx+128,y+17,0xFF53758A);
 		// Progress is the distance from A over the A to B distance, clamped to 0..1. The 0.01
 		// floor avoids dividing by zero when A and B coincide. For example, with A to B at 40 and
 		// the player 10 from A, progress is 0.25 and the head sits 64 px right of the bar's left
 		// edge.
 		if(run==Run.RUNNING&&mc.field_1687.method_27983().method_29177().toString().equals(active.a.dimension)){double total=Math.max(.01,active.b.vec().method_1022(active.a.vec())),progress=Math.max(0,Math.min(1,mc.field_1724.method_73189().method_1022(active.a.vec())/total)),ghostProgress=referenceProgress(m);int px=cx-128+(int)(256*progress),gx=cx-128+(int)(256*ghostProgress);drawRaceHead(g,px-6,y,mc.field_1724.method_5667(),0x5530E850);if(referenceAttempt!=null)drawRaceHead(g,gx-6,y,mc.field_1724.method_5667(),0x55E83A3A);}
 		String state=run==Run.RUNNING?"":run==Run.READY?"READY  •  ":""; String text=format(m)+"   "+active.name;
-		g.method_25303(mc.field_1772,text,cx-mc.field_1772.method_1727(text)/2,y-1,0xFFFFFFFF); if(run==Run.FINISHED&&System.currentTimeMillis()<resultUntil){String result="FINISH  "+format(resultNanos);g.method_25303(mc.field_1772,result,cx-mc.field_1772.method_1727(result)/2,y+24,0xFF75FF9A);} }
+		g.method_25303(mc.field_1772,text,cx-mc.field_1772.method_1727(text)/2,y-1,0xFFFFFFFF); if(run!=Run.RUNNING&&System.currentTimeMillis()<resultUntil){String result="FINISH  "+format(resultNanos);g.method_25303(mc.field_1772,result,cx-mc.field_1772.method_1727(result)/2,y+24,0xFF75FF9A);} }
 
 	private static void drawRaceHead(class_332 g,int x,int y,UUID player,int color){class_4448.method_48972(g,x,y,12,player);g.method_25294(x,y,x+12,y+12,color);}
 	/**
@@ -268,7 +268,7 @@ public class ParkourplusClient implements ClientModInitializer {
 	 * Returns null on success, "" for an unknown index, or the conflicting binding's description.
 	 * Options are written only after a change.
 	 */
-	static String setKeyBinding(int index, class_3675.class_306 key){class_304 target=keyBinding(index);if(target==null)return "";for(class_304 other:class_310.method_1551().field_1690.field_1839)if(other!=target&&other.method_1428().equals(key.method_1441()))return class_2561.method_43471(other.method_1431()).getString()+" ("+other.method_16007().getString()+")";target.method_1422(key);class_310.method_1551().field_1690.method_1640();return null;}
+	static String setKeyBinding(int index, class_3675.class_306 key){class_304 target=keyBinding(index);if(target==null)return "";for(class_304 other:class_310.method_1551().field_1690.field_1839)if(other!=target&&other.method_1428().equals(key.method_1441()))return class_2561.method_43471(other.method_1431()).getString()+" ("+other.method_16007().getString()+")";target.method_1422(key);class_304.method_1426();class_310.method_1551().field_1690.method_1640();return null;}
 	static void toggleGhostStyle(){bootsOnly=!bootsOnly;applyGhostStyle();saveSettings();}
 	static void setGhostOpacity(float opacity){ghostOpacity=Math.max(.10F,Math.min(1,opacity));saveSettings();}
 	/**
@@ -288,9 +288,9 @@ public class ParkourplusClient implements ClientModInitializer {
 	static void save(){try{Files.createDirectories(dataFile.getParent());Path tmp=dataFile.resolveSibling("routes.json.tmp");try(Writer w=Files.newBufferedWriter(tmp)){GSON.toJson(routes,w);}try{Files.move(tmp,dataFile,StandardCopyOption.REPLACE_EXISTING,StandardCopyOption.ATOMIC_MOVE);}catch(Exception e){Files.move(tmp,dataFile,StandardCopyOption.REPLACE_EXISTING);}}catch(Exception e){System.err.println("[Parkour+] Could not save routes: "+e.getMessage());}}
 	static List<Route> routes(){return routes;} static Route active(){return active;}
 	/**
-	 * Drops the ghost, the reference and any attempt in progress, but does not save.
+	 * Drops the ghost, the reference, any attempt in progress and the shown result, but does not save.
 	 */
-	static void select(Route r){SetupWaypoint.clear();removeGhost();active=r;run=Run.IDLE;currentAttempt=null;}
+	static void select(Route r){SetupWaypoint.clear();removeGhost();active=r;run=Run.IDLE;currentAttempt=null;resultUntil=0;}
 	/**
 	 * A blank name becomes "New Route". Only A is taken from the player's position.
 	 */
