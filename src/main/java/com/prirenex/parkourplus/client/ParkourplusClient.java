@@ -59,7 +59,7 @@ public class ParkourplusClient implements ClientModInitializer {
 	 */
 	private static boolean bootsOnly = false;
 	private static boolean ghostNameEnabled = true;
-	public static boolean isGhostRenderState(class_10042 state) { return playbackGhost != null && (Object)state instanceof class_10055 player && player.field_53528 == playbackGhost.method_5628(); }
+	public static boolean isGhostRenderState(class_10042 state) { return playbackGhost != null && state instanceof class_10055 player && player.field_53528 == playbackGhost.method_5628(); }
 	public static boolean isGhostEntity(class_11890 avatar) { return playbackGhost != null && avatar == playbackGhost; }
 	public static boolean isGhostBootsOnly() { return bootsOnly; }
 	private static float ghostOpacity = 0.65F;
@@ -67,7 +67,7 @@ public class ParkourplusClient implements ClientModInitializer {
 	public static boolean isGhostOverlappingPlayer(class_11890 avatar) {
 		class_310 client = class_310.method_1551();
 		// ghost counts as overlapping within 0.42 blocks of the local player
-		return isGhostEntity(avatar) && client.field_1724 != null && avatar.method_73189().method_1025(client.field_1724.method_73189()) < 0.17639999999999997;
+		return isGhostEntity(avatar) && client.field_1724 != null && avatar.method_73189().method_1025(client.field_1724.method_73189()) < 0.42 * 0.42;
 	}
 
 	private static class_304 menuKey, resetKey, pointKey;
@@ -95,7 +95,7 @@ public class ParkourplusClient implements ClientModInitializer {
 	 * as null.
 	 */
 	static final class Frame { double x,y,z; float yaw,pitch; Float bodyYaw; String pose; boolean sprinting; long millis;
-		Frame(class_243 p,float y,float pt,long t){x=p.field_1352;this.y=p.field_1351;this.z=p.field_1350;yaw=y;pitch=pt;millis=t;} }
+		Frame(class_243 p,float yaw,float pitch,long millis){x=p.field_1352;y=p.field_1351;z=p.field_1350;this.yaw=yaw;this.pitch=pitch;this.millis=millis;} }
 	static final class Attempt { long millis; String date; List<Frame> frames = new ArrayList<>(); }
 	static final class Route { String id = UUID.randomUUID().toString(); String name = "New Route"; Point a,b;
 		List<Attempt> attempts = new ArrayList<>(); long bestMillis; int starts; }
@@ -217,7 +217,7 @@ public class ParkourplusClient implements ClientModInitializer {
 		// A missing or unknown pose name falls back to field_18076 instead of throwing.
 		class_4050 pose=class_4050.field_18076; if(before.pose!=null)try{pose=class_4050.valueOf(before.pose);}catch(IllegalArgumentException ignored){} playbackGhost.method_18380(pose);
 		// hide the ghost while it overlaps the local player
-		if (playbackGhost.method_73183()==class_310.method_1551().field_1687&&class_310.method_1551().field_1724!=null) { class_243 ghost=new class_243(x,y,z), player=class_310.method_1551().field_1724.method_73189(); playbackGhost.method_5648(ghost.method_1025(player)<0.17639999999999997); }
+		if (playbackGhost.method_73183()==class_310.method_1551().field_1687&&class_310.method_1551().field_1724!=null) { class_243 ghost=new class_243(x,y,z), player=class_310.method_1551().field_1724.method_73189(); playbackGhost.method_5648(ghost.method_1025(player)<0.42*0.42); }
 	}
 	/**
 	 * Clears the reference as well; removeGhostEntity keeps it.
@@ -275,7 +275,7 @@ public class ParkourplusClient implements ClientModInitializer {
 	 * The boots slot is always cleared first. Boots-only mode copies the player's boots, or uses
 	 * field_8370 when the player wears none.
 	 */
-	private static void applyGhostStyle(){if(playbackGhost==null)return;class_310 client=class_310.method_1551();playbackGhost.method_5673(class_1304.field_6166,class_1799.field_8037);if(bootsOnly&&client.field_1687!=null){class_1799 boots=client.field_1724==null?class_1799.field_8037:client.field_1724.method_6118(class_1304.field_6166).method_7972();if(boots.method_7960())boots=new class_1799(class_1802.field_8370);playbackGhost.method_5673(class_1304.field_6166,boots);return;} }
+	private static void applyGhostStyle(){if(playbackGhost==null)return;class_310 client=class_310.method_1551();playbackGhost.method_5673(class_1304.field_6166,class_1799.field_8037);if(bootsOnly&&client.field_1687!=null){class_1799 boots=client.field_1724==null?class_1799.field_8037:client.field_1724.method_6118(class_1304.field_6166).method_7972();if(boots.method_7960())boots=new class_1799(class_1802.field_8370);playbackGhost.method_5673(class_1304.field_6166,boots);} }
 	/**
 	 * Disabling keeps referenceAttempt, so the red race-bar head stays. Enabling mid-run rebuilds
 	 * the ghost from that same reference.
