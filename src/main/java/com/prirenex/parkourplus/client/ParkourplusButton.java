@@ -53,7 +53,7 @@ final class ParkourplusButton extends class_4185 {
 		// Hover only highlights while field_22763 is true; when it is false the dim palette below
 		// is used instead.
 		boolean hot = field_22763 && method_25367();
-		int top = 0xFF2D4C56, bot = 0xFF213B45, edge = 0xFF43616A, t = 0xFFE4F3EF;
+		int top = 0xFF2D4C56, bot = 0xFF213B45, edge = 0xFF43616A, t = ParkourplusGuiTheme.TEXT;
 		if (style == Style.PRIMARY) {
 			top = 0xFF44C9E5;
 			bot = 0xFF1796BD;
@@ -62,13 +62,13 @@ final class ParkourplusButton extends class_4185 {
 		} else if (style == Style.SELECTED) {
 			top = 0xFF4A4832;
 			bot = 0xFF30382D;
-			edge = 0xFFFFC45C;
-			t = 0xFFFFC45C;
+			edge = ParkourplusGuiTheme.GOLD;
+			t = ParkourplusGuiTheme.GOLD;
 		} else if (style == Style.DANGER) {
 			top = 0xFF4E3037;
 			bot = 0xFF382832;
 			edge = 0xFF80515A;
-			t = 0xFFFF9990;
+			t = ParkourplusGuiTheme.RED;
 		}
 		// Checked after the style branch so the dim palette overrides every style, DANGER
 		// included.
@@ -81,7 +81,7 @@ final class ParkourplusButton extends class_4185 {
 		// Shadow sits two pixels lower and is drawn first, so the border covers all of it except
 		// the bottom strip.
 		ParkourplusGuiTheme.rounded(g, x, y + 2, w, h, 0x65040D14);
-		ParkourplusGuiTheme.rounded(g, x, y, w, h, hot ? 0xFF45D7EF : edge);
+		ParkourplusGuiTheme.rounded(g, x, y, w, h, hot ? ParkourplusGuiTheme.AQUA : edge);
 		ParkourplusGuiTheme.surface(g, x + 1, y + 1, w - 2, h - 2, top, bot);
 		if (hot) ParkourplusGuiTheme.rounded(g, x + 1, y + 1, w - 2, h - 2, 0x1835E5FF);
 		if (icon != null) ParkourplusGuiTheme.item(g, icon, x + 6, y + (h - 16) / 2);

@@ -123,8 +123,8 @@ method_37063(next);
 		// width never drops below 8.
 		class_342 input = new class_342(field_22793, x + 5, y + 6, Math.max(8, w - 10), 12, class_2561.method_43470(hint));
 		input.method_1858(false);
-		input.method_1868(0xFFE4F3EF);
-		input.method_1860(0xFF91AFB7);
+		input.method_1868(ParkourplusGuiTheme.TEXT);
+		input.method_1860(ParkourplusGuiTheme.MUTED);
 		input.method_1880(length);
 		input.method_47404(class_2561.method_43470(hint));
 		input.method_1852(value);
@@ -147,54 +147,54 @@ method_37063(next);
 	private void fieldSurface(class_332 context, int x, int y, int w, class_342 input) {
 		// Draws a 1px border that takes the accent colour while the input is focused, then the
 		// inner fill.
-		ParkourplusGuiTheme.rounded(context, x, y, w, 21, input.method_25370() ? 0xFF45D7EF : 0xFF3C606B); ParkourplusGuiTheme.rounded(context, x + 1, y + 1, w - 2, 19, 0xFF0B1F2A);
+		ParkourplusGuiTheme.rounded(context, x, y, w, 21, input.method_25370() ? ParkourplusGuiTheme.AQUA : 0xFF3C606B); ParkourplusGuiTheme.rounded(context, x + 1, y + 1, w - 2, 19, 0xFF0B1F2A);
 	}
 
 @Override public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-	ParkourplusGuiTheme.backdrop(context, field_22789, field_22790); ParkourplusGuiTheme.panel(context, frameX, frameY, frameWidth, frameHeight, 0xFF45D7EF);
+	ParkourplusGuiTheme.backdrop(context, field_22789, field_22790); ParkourplusGuiTheme.panel(context, frameX, frameY, frameWidth, frameHeight, ParkourplusGuiTheme.AQUA);
 	ParkourplusGuiTheme.header(context, field_22793, class_1802.field_8753, "PARKOUR+", "Your next personal best starts here", frameX, frameY, frameWidth - 100);
 	fieldSurface(context, listX, formY, nameWidth, name); ParkourplusGuiTheme.card(context, listX, bodyY, listWidth, bodyHeight); ParkourplusGuiTheme.card(context, detailX, bodyY, detailWidth, bodyHeight);
-	context.method_51433(field_22793, "ROUTES", listX + 8, bodyY + 7, 0xFFFFC45C, false); String count = Integer.toString(ParkourplusClient.routes().size()); context.method_51433(field_22793, count, listX + listWidth - field_22793.method_1727(count) - 8, bodyY + 7, 0xFF91AFB7, false);
+	context.method_51433(field_22793, "ROUTES", listX + 8, bodyY + 7, ParkourplusGuiTheme.GOLD, false); String count = Integer.toString(ParkourplusClient.routes().size()); context.method_51433(field_22793, count, listX + listWidth - field_22793.method_1727(count) - 8, bodyY + 7, ParkourplusGuiTheme.MUTED, false);
 	if (ParkourplusClient.routes().isEmpty()) {
 		ParkourplusGuiTheme.hero(context, class_1802.field_8634, listX + (listWidth - 32)/2, bodyY + 29);
-		context.method_25300(field_22793, "No routes yet", listX + listWidth/2, bodyY + 68, 0xFFE4F3EF);
-		ParkourplusGuiTheme.text(context, field_22793, "Create your first route above", listX + 9, bodyY + 83, listWidth - 18, 0xFF91AFB7);
-		if (bodyHeight >= 165) ParkourplusGuiTheme.text(context, field_22793, ParkourplusClient.pointKeyName() + " makes a Quick Route", listX + 9, bodyY + 103, listWidth - 18, 0xFF45D7EF);
+		context.method_25300(field_22793, "No routes yet", listX + listWidth/2, bodyY + 68, ParkourplusGuiTheme.TEXT);
+		ParkourplusGuiTheme.text(context, field_22793, "Create your first route above", listX + 9, bodyY + 83, listWidth - 18, ParkourplusGuiTheme.MUTED);
+		if (bodyHeight >= 165) ParkourplusGuiTheme.text(context, field_22793, ParkourplusClient.pointKeyName() + " makes a Quick Route", listX + 9, bodyY + 103, listWidth - 18, ParkourplusGuiTheme.AQUA);
 	}
 	ParkourplusClient.Route route = ParkourplusClient.active();
 	if (route != null) {
-		ParkourplusGuiTheme.text(context, field_22793, route.name, detailX + 8, bodyY + 7, detailWidth - 16, 0xFF45D7EF);
+		ParkourplusGuiTheme.text(context, field_22793, route.name, detailX + 8, bodyY + 7, detailWidth - 16, ParkourplusGuiTheme.AQUA);
 		// Assumes the coordinate fields exist whenever a route is active, which holds because
 		// every selection change rebuilds the screen.
 		for (int i = 0; i < 3; i++) { fieldSurface(context, detailX + 22 + i * (coordinateWidth + 2), bodyY + 25, coordinateWidth, pointAFields[i]); fieldSurface(context, detailX + 22 + i * (coordinateWidth + 2), bodyY + 49, coordinateWidth, pointBFields[i]); }
-		context.method_51433(field_22793, "A", detailX + 8, bodyY + 31, 0xFF86E1B1, false); context.method_51433(field_22793, "B", detailX + 8, bodyY + 55, 0xFFFFC45C, false);
+		context.method_51433(field_22793, "A", detailX + 8, bodyY + 31, ParkourplusGuiTheme.MINT, false); context.method_51433(field_22793, "B", detailX + 8, bodyY + 55, ParkourplusGuiTheme.GOLD, false);
 		// Bodies shorter than 170 get a compact one-line best-time box instead of the three-line
 		// layout.
 		int bestHeight = bodyHeight >= 170 ? 46 : 25;
 		ParkourplusGuiTheme.surface(context, detailX + 6, bodyY + 73, detailWidth - 12, bestHeight, 0xFF343A2B, 0xFF202E2A);
 		ParkourplusGuiTheme.item(context, class_1802.field_8557, detailX + 10, bodyY + 77); int runs = route.attempts == null ? 0 : route.attempts.size();
 		if (bestHeight > 25) {
-			ParkourplusGuiTheme.text(context, field_22793, "PERSONAL BEST", detailX + 33, bodyY + 79, detailWidth - 41, 0xFFFFC45C);
-			ParkourplusGuiTheme.number(context, field_22793, ParkourplusGuiTheme.time(route.bestMillis), detailX + 33, bodyY + 92, detailWidth - 41, 0xFFE4F3EF);
-			ParkourplusGuiTheme.text(context, field_22793, runs + " runs  /  " + route.starts + " starts", detailX + 11, bodyY + 106, detailWidth - 22, 0xFF91AFB7);
+			ParkourplusGuiTheme.text(context, field_22793, "PERSONAL BEST", detailX + 33, bodyY + 79, detailWidth - 41, ParkourplusGuiTheme.GOLD);
+			ParkourplusGuiTheme.number(context, field_22793, ParkourplusGuiTheme.time(route.bestMillis), detailX + 33, bodyY + 92, detailWidth - 41, ParkourplusGuiTheme.TEXT);
+			ParkourplusGuiTheme.text(context, field_22793, runs + " runs  /  " + route.starts + " starts", detailX + 11, bodyY + 106, detailWidth - 22, ParkourplusGuiTheme.MUTED);
 		} else {
-			ParkourplusGuiTheme.text(context, field_22793, "PB " + ParkourplusGuiTheme.time(route.bestMillis), detailX + 31, bodyY + 76, detailWidth - 39, 0xFFFFC45C);
-			ParkourplusGuiTheme.text(context, field_22793, runs + " runs / " + route.starts + " starts", detailX + 31, bodyY + 87, detailWidth - 39, 0xFF91AFB7);
+			ParkourplusGuiTheme.text(context, field_22793, "PB " + ParkourplusGuiTheme.time(route.bestMillis), detailX + 31, bodyY + 76, detailWidth - 39, ParkourplusGuiTheme.GOLD);
+			ParkourplusGuiTheme.text(context, field_22793, runs + " runs / " + route.starts + " starts", detailX + 31, bodyY + 87, detailWidth - 39, ParkourplusGuiTheme.MUTED);
 		}
 		if (bodyHeight >= 200) {
 			int pathY = bodyY + 124; ParkourplusGuiTheme.item(context, class_1802.field_8733, detailX + 18, pathY); ParkourplusGuiTheme.item(context, class_1802.field_8494, detailX + detailWidth - 34, pathY);
 			// Dashes are 4px long every 8px, and they stop 44px short of each end to clear the
 			// start and finish icons.
-			for (int x = detailX + 44; x < detailX + detailWidth - 44; x += 8) context.method_25294(x, pathY + 7, x + 4, pathY + 9, 0xFF547780); context.method_51433(field_22793, "START", detailX + 12, pathY + 22, 0xFF86E1B1, false); context.method_51433(field_22793, "FINISH", detailX + detailWidth - 42, pathY + 22, 0xFFFFC45C, false);
-			ParkourplusGuiTheme.text(context, field_22793, route.a != null && route.b != null ? "Both points set. Find your flow." : "Set A and B to finish your route.", detailX + 9, pathY + 40, detailWidth - 18, 0xFF91AFB7);
+			for (int x = detailX + 44; x < detailX + detailWidth - 44; x += 8) context.method_25294(x, pathY + 7, x + 4, pathY + 9, 0xFF547780); context.method_51433(field_22793, "START", detailX + 12, pathY + 22, ParkourplusGuiTheme.MINT, false); context.method_51433(field_22793, "FINISH", detailX + detailWidth - 42, pathY + 22, ParkourplusGuiTheme.GOLD, false);
+			ParkourplusGuiTheme.text(context, field_22793, route.a != null && route.b != null ? "Both points set. Find your flow." : "Set A and B to finish your route.", detailX + 9, pathY + 40, detailWidth - 18, ParkourplusGuiTheme.MUTED);
 		}
 	} else {
 	ParkourplusGuiTheme.hero(context, class_1802.field_8270, detailX + (detailWidth - 32)/2, bodyY + 30);
-	context.method_25300(field_22793, "Build your next line", detailX + detailWidth/2, bodyY + 71, 0xFF45D7EF);
-	ParkourplusGuiTheme.text(context, field_22793, "Create or select a route to begin.", detailX + 9, bodyY + 86, detailWidth - 18, 0xFF91AFB7);
+	context.method_25300(field_22793, "Build your next line", detailX + detailWidth/2, bodyY + 71, ParkourplusGuiTheme.AQUA);
+	ParkourplusGuiTheme.text(context, field_22793, "Create or select a route to begin.", detailX + 9, bodyY + 86, detailWidth - 18, ParkourplusGuiTheme.MUTED);
 	}
 	// Pages are shown 1-based.
-	context.method_25300(field_22793, page + 1 + " / " + pages(), listX + listWidth/2, frameY + frameHeight - 20, 0xFF91AFB7);
+	context.method_25300(field_22793, page + 1 + " / " + pages(), listX + listWidth/2, frameY + frameHeight - 20, ParkourplusGuiTheme.MUTED);
 	super.method_25394(context, mouseX, mouseY, delta);
 }
 

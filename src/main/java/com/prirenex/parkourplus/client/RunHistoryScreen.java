@@ -62,23 +62,23 @@ method_37063(newer);
 	}
 
 	@Override public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-		ParkourplusGuiTheme.backdrop(context, field_22789, field_22790); ParkourplusGuiTheme.panel(context, frameX, frameY, frameWidth, frameHeight, 0xFFFFC45C); ParkourplusGuiTheme.header(context, field_22793, class_1802.field_8557, "RUN HISTORY", route == null ? "No route selected" : route.name, frameX, frameY, frameWidth - 28);
-		ParkourplusGuiTheme.card(context, frameX + 8, frameY + 46, frameWidth - 16, 34); ParkourplusGuiTheme.item(context, class_1802.field_8695, frameX + 17, frameY + 55); context.method_51433(field_22793, "PERSONAL BEST", frameX + 40, frameY + 51, 0xFFFFC45C, false); context.method_51433(field_22793, ParkourplusGuiTheme.time(route == null ? 0L : route.bestMillis), frameX + 40, frameY + 64, 0xFFE4F3EF, false); String runs = total() + " saved runs"; context.method_51433(field_22793, runs, frameX + frameWidth - field_22793.method_1727(runs) - 18, frameY + 58, 0xFF91AFB7, false);
+		ParkourplusGuiTheme.backdrop(context, field_22789, field_22790); ParkourplusGuiTheme.panel(context, frameX, frameY, frameWidth, frameHeight, ParkourplusGuiTheme.GOLD); ParkourplusGuiTheme.header(context, field_22793, class_1802.field_8557, "RUN HISTORY", route == null ? "No route selected" : route.name, frameX, frameY, frameWidth - 28);
+		ParkourplusGuiTheme.card(context, frameX + 8, frameY + 46, frameWidth - 16, 34); ParkourplusGuiTheme.item(context, class_1802.field_8695, frameX + 17, frameY + 55); context.method_51433(field_22793, "PERSONAL BEST", frameX + 40, frameY + 51, ParkourplusGuiTheme.GOLD, false); context.method_51433(field_22793, ParkourplusGuiTheme.time(route == null ? 0L : route.bestMillis), frameX + 40, frameY + 64, ParkourplusGuiTheme.TEXT, false); String runs = total() + " saved runs"; context.method_51433(field_22793, runs, frameX + frameWidth - field_22793.method_1727(runs) - 18, frameY + 58, ParkourplusGuiTheme.MUTED, false);
 		for (int row = 0; row < visibleRuns.size(); row++) {
 			// visibleRuns is only filled when total() is positive, so route and its attempts are
 			// present here. Every run tied with a positive best time is marked.
 			int index = visibleRuns.get(row); ParkourplusClient.Attempt attempt = route.attempts.get(index); int y = rowsY + row*34; boolean best = attempt.millis > 0 && attempt.millis == route.bestMillis;
-			ParkourplusGuiTheme.card(context, frameX + 8, y, frameWidth - 16, 30); if (best) context.method_25294(frameX + 9, y + 4, frameX + 11, y + 26, 0xFFFFC45C);
-			ParkourplusGuiTheme.item(context, best ? class_1802.field_8695 : class_1802.field_8620, frameX + 16, y + 7); context.method_51433(field_22793, "Run #" + (index + 1), frameX + 39, y + 5, 0xFFE4F3EF, false); context.method_51433(field_22793, ParkourplusGuiTheme.time(attempt.millis), frameX + 39, y + 17, best ? 0xFFFFC45C : 0xFF45D7EF, false);
+			ParkourplusGuiTheme.card(context, frameX + 8, y, frameWidth - 16, 30); if (best) context.method_25294(frameX + 9, y + 4, frameX + 11, y + 26, ParkourplusGuiTheme.GOLD);
+			ParkourplusGuiTheme.item(context, best ? class_1802.field_8695 : class_1802.field_8620, frameX + 16, y + 7); context.method_51433(field_22793, "Run #" + (index + 1), frameX + 39, y + 5, ParkourplusGuiTheme.TEXT, false); context.method_51433(field_22793, ParkourplusGuiTheme.time(attempt.millis), frameX + 39, y + 17, best ? ParkourplusGuiTheme.GOLD : ParkourplusGuiTheme.AQUA, false);
 			// Shows only the text before the first 'T', or the whole string if there is no 'T'.
-			int infoWidth = frameWidth - 180; ParkourplusGuiTheme.text(context, field_22793, best ? "PERSONAL BEST" : "Recorded run", frameX + 116, y + 5, infoWidth, best ? 0xFFFFC45C : 0xFF91AFB7); String date = attempt.date == null ? "" : attempt.date.split("T")[0]; ParkourplusGuiTheme.text(context, field_22793, date, frameX + 116, y + 17, infoWidth, 0xFF91AFB7);
+			int infoWidth = frameWidth - 180; ParkourplusGuiTheme.text(context, field_22793, best ? "PERSONAL BEST" : "Recorded run", frameX + 116, y + 5, infoWidth, best ? ParkourplusGuiTheme.GOLD : ParkourplusGuiTheme.MUTED); String date = attempt.date == null ? "" : attempt.date.split("T")[0]; ParkourplusGuiTheme.text(context, field_22793, date, frameX + 116, y + 17, infoWidth, ParkourplusGuiTheme.MUTED);
 		}
 		if (total() == 0) {
 			ParkourplusGuiTheme.hero(context, class_1802.field_8153, field_22789/2 - 16, rowsY + 5);
-			context.method_25300(field_22793, "Your first finish belongs here", field_22789/2, rowsY + 43, 0xFFE4F3EF);
-			if (frameHeight >= 275) context.method_25300(field_22793, "Complete a route to save a run and ghost.", field_22789/2, rowsY + 59, 0xFF91AFB7);
+			context.method_25300(field_22793, "Your first finish belongs here", field_22789/2, rowsY + 43, ParkourplusGuiTheme.TEXT);
+			if (frameHeight >= 275) context.method_25300(field_22793, "Complete a route to save a run and ghost.", field_22789/2, rowsY + 59, ParkourplusGuiTheme.MUTED);
 		}
-		String pageText = page + 1 + " / " + pages(); context.method_51433(field_22793, pageText, frameX + frameWidth - field_22793.method_1727(pageText) - 12, frameY + frameHeight - 47, 0xFF91AFB7, false); super.method_25394(context, mouseX, mouseY, delta);
+		String pageText = page + 1 + " / " + pages(); context.method_51433(field_22793, pageText, frameX + frameWidth - field_22793.method_1727(pageText) - 12, frameY + frameHeight - 47, ParkourplusGuiTheme.MUTED, false); super.method_25394(context, mouseX, mouseY, delta);
 	}
 
 	/**

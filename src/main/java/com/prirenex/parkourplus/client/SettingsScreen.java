@@ -162,14 +162,14 @@ public final class SettingsScreen extends class_437 {
         // The description is only drawn when rowStep is at least 37. Otherwise the title alone is
         // centred in the card, e.g. rowStep 25 gives h 22 and textY y+7.
         int textY = this.rowStep >= 37 ? y + 7 : y + (h - 8) / 2;
-        ParkourplusGuiTheme.text(graphics, this.field_22793, title, this.frameX + 41, textY, this.frameWidth - 150, -1772561);
-        if (this.rowStep >= 37) ParkourplusGuiTheme.text(graphics, this.field_22793, description, this.frameX + 41, y + 21, this.frameWidth - 150, -7229513);
+        ParkourplusGuiTheme.text(graphics, this.field_22793, title, this.frameX + 41, textY, this.frameWidth - 150, ParkourplusGuiTheme.TEXT);
+        if (this.rowStep >= 37) ParkourplusGuiTheme.text(graphics, this.field_22793, description, this.frameX + 41, y + 21, this.frameWidth - 150, ParkourplusGuiTheme.MUTED);
     }
 
     @Override
     public void method_25394(class_332 graphics, int mouseX, int mouseY, float delta) {
         ParkourplusGuiTheme.backdrop(graphics, this.field_22789, this.field_22790);
-        ParkourplusGuiTheme.panel(graphics, this.frameX, this.frameY, this.frameWidth, this.frameHeight, -12199953);
+        ParkourplusGuiTheme.panel(graphics, this.frameX, this.frameY, this.frameWidth, this.frameHeight, ParkourplusGuiTheme.AQUA);
         ParkourplusGuiTheme.header(graphics, this.field_22793, class_1802.field_22016, this.keybindsTab ? "KEYBINDS" : "SETTINGS", this.keybindsTab ? "Choose keys for Parkour+ actions" : "Make your ghost feel like you",
                 this.frameX, this.frameY, this.frameWidth - 25);
         if (this.keybindsTab) {
@@ -178,7 +178,7 @@ public final class SettingsScreen extends class_437 {
             this.keybindSetting(graphics, 2, class_1802.field_8448, "Set next point (A/B)", "Set the next route point at your position");
             if (!this.notice.isEmpty()) {
                 graphics.method_51433(this.field_22793, this.notice, this.frameX + 14, this.frameY + this.frameHeight - 43,
-                        this.noticeError ? -26224 : -7229513, false);
+                        this.noticeError ? ParkourplusGuiTheme.RED : ParkourplusGuiTheme.MUTED, false);
             }
         } else {
             this.setting(graphics, 0, class_1802.field_22016, "Ghost replay", "Race your best recording");
@@ -198,8 +198,8 @@ public final class SettingsScreen extends class_437 {
         // This threshold differs from setting(): h >= 42 means rowStep of at least 45 before the
         // description is drawn.
         int textY = h < 42 ? y + Math.max(2, (h - 8) / 2) : y + 8;
-        ParkourplusGuiTheme.text(graphics, this.field_22793, title, this.frameX + 41, textY, this.frameWidth - 175, -1772561);
-        if (h >= 42) ParkourplusGuiTheme.text(graphics, this.field_22793, description, this.frameX + 41, y + 24, this.frameWidth - 175, -7229513);
+        ParkourplusGuiTheme.text(graphics, this.field_22793, title, this.frameX + 41, textY, this.frameWidth - 175, ParkourplusGuiTheme.TEXT);
+        if (h >= 42) ParkourplusGuiTheme.text(graphics, this.field_22793, description, this.frameX + 41, y + 24, this.frameWidth - 175, ParkourplusGuiTheme.MUTED);
     }
 
     @Override
@@ -229,16 +229,16 @@ public final class SettingsScreen extends class_437 {
         public void method_48579(class_332 graphics, int mouseX, int mouseY, float delta) {
             class_327 font = class_310.method_1551().field_1772;
             int x = this.method_46426(), y = this.method_46427(), w = this.method_25368(), h = this.method_25364();
-            ParkourplusGuiTheme.rounded(graphics, x, y, w, h, this.method_25367() ? -12199953 : -12361366);
-            ParkourplusGuiTheme.surface(graphics, x + 1, y + 1, w - 2, h - 2, -14663861, -15455177);
-            graphics.method_25300(font, Math.round(opacity(this.field_22753) * 100.0) + "%", x + w / 2, y + 3, -1772561);
+            ParkourplusGuiTheme.rounded(graphics, x, y, w, h, this.method_25367() ? ParkourplusGuiTheme.AQUA : 0xFF43616A);
+            ParkourplusGuiTheme.surface(graphics, x + 1, y + 1, w - 2, h - 2, 0xFF203F4B, 0xFF142C37);
+            graphics.method_25300(font, Math.round(opacity(this.field_22753) * 100.0) + "%", x + w / 2, y + 3, ParkourplusGuiTheme.TEXT);
             int trackY = y + h - 7;
-            graphics.method_25294(x + 6, trackY, x + w - 6, trackY + 2, -16114392);
+            graphics.method_25294(x + 6, trackY, x + w - 6, trackY + 2, 0xFF0A1D28);
             // The knob travels w-16 pixels, so at value 1 its 4-pixel width ends exactly at the
             // track end, x+w-6.
             int knobX = x + 6 + (int) Math.round(this.field_22753 * (w - 16));
-            graphics.method_25296(x + 6, trackY, knobX + 2, trackY + 3, -15268, -30645);
-            graphics.method_25294(knobX, trackY - 2, knobX + 4, trackY + 5, -1772561);
+            graphics.method_25296(x + 6, trackY, knobX + 2, trackY + 3, ParkourplusGuiTheme.GOLD, 0xFFFF884B);
+            graphics.method_25294(knobX, trackY - 2, knobX + 4, trackY + 5, ParkourplusGuiTheme.TEXT);
         }
     }
 }
